@@ -1,0 +1,6 @@
+package vazkii.botania.api.mana.spark;
+
+/**
+ * Marks an entity as a spark, which the client tracks while it lives.
+ */
+public interface ISparkEntity {}
