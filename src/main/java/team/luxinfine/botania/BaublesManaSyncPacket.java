@@ -21,6 +21,13 @@ public class BaublesManaSyncPacket implements IMessage {
     private byte slot;
     private int manaCount;
 
+    public BaublesManaSyncPacket() {}
+
+    public BaublesManaSyncPacket(byte slot, int manaCount) {
+        this.slot = slot;
+        this.manaCount = manaCount;
+    }
+
     @Override
     public void fromBytes(ByteBuf buf) {
         // Wire order is one byte for the slot, then a four-byte mana count.
@@ -30,7 +37,8 @@ public class BaublesManaSyncPacket implements IMessage {
 
     @Override
     public void toBytes(ByteBuf buf) {
-
+        buf.writeByte(slot);
+        buf.writeInt(manaCount);
     }
 
     public static class CHandler implements IMessageHandler<BaublesManaSyncPacket, IMessage> {

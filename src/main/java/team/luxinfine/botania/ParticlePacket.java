@@ -19,6 +19,16 @@ public class ParticlePacket implements IMessage {
     private double x, y, z;
     private byte type;
 
+    public ParticlePacket() {}
+
+    public ParticlePacket(String particleName, double x, double y, double z, byte type) {
+        this.particleName = particleName;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.type = type;
+    }
+
     @Override
     public void fromBytes(ByteBuf buf) {
         // Wire order is a UTF-8 name, then x, y and z as doubles, then a type byte.
@@ -31,7 +41,11 @@ public class ParticlePacket implements IMessage {
 
     @Override
     public void toBytes(ByteBuf buf) {
-
+        ByteBufUtils.writeUTF8String(buf, particleName);
+        buf.writeDouble(x);
+        buf.writeDouble(y);
+        buf.writeDouble(z);
+        buf.writeByte(type);
     }
 
     public static class CHandler implements IMessageHandler<ParticlePacket, IMessage> {
