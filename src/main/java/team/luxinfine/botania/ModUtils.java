@@ -92,7 +92,7 @@ public class ModUtils {
             float rotationAngleX = model.field_78795_f * 57.295776F, rotationAngleY = model.field_78796_g * 57.295776F, rotationAngleZ = model.field_78808_h * 57.295776F;
 
             // Zero transforms are skipped to avoid needless GL calls, and the matching undo below
-            // uses the same tests.
+            // uses the same tests in the reverse order.
             if (translateX != 0.0F || translateY != 0.0F || translateZ != 0.0F) {
                 glTranslatef(translateX, translateY, translateZ);
             }
@@ -119,16 +119,16 @@ public class ModUtils {
                 }
             }
 
-            if (rotationAngleZ != 0.0F)  {
-                glRotatef(-rotationAngleZ, 0.0F, 0.0F, 1.0F);
+            if (rotationAngleX != 0.0F) {
+                glRotatef(-rotationAngleX, 1.0F, 0.0F, 0.0F);
             }
 
             if (rotationAngleY != 0.0F) {
                 glRotatef(-rotationAngleY, 0.0F, 1.0F, 0.0F);
             }
 
-            if (rotationAngleX != 0.0F) {
-                glRotatef(-rotationAngleX, 1.0F, 0.0F, 0.0F);
+            if (rotationAngleZ != 0.0F)  {
+                glRotatef(-rotationAngleZ, 0.0F, 0.0F, 1.0F);
             }
 
             if (translateX != 0.0F || translateY != 0.0F || translateZ != 0.0F) {
