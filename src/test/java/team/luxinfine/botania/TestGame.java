@@ -36,6 +36,7 @@ final class TestGame {
     static void start() {
         if (started) return;
         started = true;
+        GLFW.glfwInitHint(GLFW.GLFW_PLATFORM, GLFW.GLFW_PLATFORM_X11);
         if (!GLFW.glfwInit()) throw new IllegalStateException("GLFW cannot start: is there a display?");
         GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
         long window = GLFW.glfwCreateWindow(64, 64, "game", 0, 0);
