@@ -15,9 +15,10 @@ public final class EventHandlers {
 
     /**
      * Weak keys let spark entities be collected without explicit removal, and ModUtils.getSparks
-     * also drops entries whose func_70089_S check fails.
+     * also drops entries whose func_70089_S check fails. In single player the client and the
+     * integrated server both post joins, on their own threads, so the set is synchronized.
      */
-    static final Set<Entity> sparks = Collections.newSetFromMap(new WeakHashMap<>());
+    static final Set<Entity> sparks = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
     @SubscribeEvent
     public void onSpawn(EntityJoinWorldEvent event) {

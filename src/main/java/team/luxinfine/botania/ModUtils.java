@@ -60,17 +60,19 @@ public class ModUtils {
      */
     public static List<ISparkEntity> getSparks(World world, double x, double y, double z, int radius) {
         ArrayList<ISparkEntity> sparks = new ArrayList<>();
-        Iterator<Entity> i = EventHandlers.sparks.iterator();
-        while(i.hasNext()) {
-            Entity spark = i.next();
-            if(spark.func_70089_S()) {
-                if(spark.field_70170_p == world && spark.func_70011_f(x, y, z) <= radius) {
-                    sparks.add((ISparkEntity) spark);
+        synchronized (EventHandlers.sparks) {
+            Iterator<Entity> i = EventHandlers.sparks.iterator();
+            while(i.hasNext()) {
+                Entity spark = i.next();
+                if(spark.func_70089_S()) {
+                    if(spark.field_70170_p == world && spark.func_70011_f(x, y, z) <= radius) {
+                        sparks.add((ISparkEntity) spark);
+                    }
+                }else {
+                    // Removal goes through the iterator so the set can shrink during the scan without
+                    // a ConcurrentModificationException.
+                    i.remove();
                 }
-            }else {
-                // Removal goes through the iterator so the set can shrink during the scan without
-                // a ConcurrentModificationException.
-                i.remove();
             }
         }
         return sparks;

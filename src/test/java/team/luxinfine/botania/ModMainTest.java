@@ -2,8 +2,10 @@ package team.luxinfine.botania;
 
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.WorldClient;
@@ -47,6 +49,24 @@ public class ModMainTest {
         near.func_70106_y();
         assertEquals(Arrays.asList(atRadius), ModUtils.getSparks(world, 0, 0, 0, 5));
         assertFalse(EventHandlers.sparks.contains(near));
+    }
+
+    @Test
+    public void sparksJoiningOnAnotherThreadCanBeSearchedMeanwhile() throws InterruptedException {
+        World world = new World();
+        List<Entity> joined = new ArrayList<>();
+        Thread server = new Thread(() -> {
+            for (int i = 0; i < 20000; i++) {
+                joined.add(new TestGame.Spark(world, 0, 0, 0));
+                MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(joined.get(i)));
+            }
+        });
+        server.start();
+        while (server.isAlive()) {
+            ModUtils.getSparks(world, 0, 0, 0, 1);
+        }
+        server.join();
+        assertEquals(20000, ModUtils.getSparks(world, 0, 0, 0, 1).size());
     }
 
     @Test
