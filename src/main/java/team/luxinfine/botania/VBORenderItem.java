@@ -82,18 +82,18 @@ public class VBORenderItem {
         addQuad(buffer, 1, 0, -depth, 0, 0, -1, u2, v2);
         addQuad(buffer, 0, 0, -depth, 0, 0, -1, u1, v2);
         // Half of one column's u span, negative when u2 > u1, so subtracting it moves u to the
-        // middle of the column. With u 0 to 1 and segX 16, f5 is -1/32 and column 0 samples u
-        // 0.03125. With zero segments the loops never run, so an infinite or NaN value here goes
-        // unused.
-        float f5 = 0.5f * (u1 - u2) / segX;
-        float f6 = 0.5f * (v2 - v1) / segY;
+        // middle of the column. With u 0 to 1 and segX 16, halfColumnU is -1/32 and column 0
+        // samples u 0.03125. With zero segments the loops never run, so an infinite or NaN value
+        // here goes unused.
+        float halfColumnU = 0.5f * (u1 - u2) / segX;
+        float halfRowV = 0.5f * (v2 - v1) / segY;
 
         // Each strip is a flat quad at a fixed x with a single u, so it stretches one texture
         // column across the full depth. These strips face -x.
         for(int i = 0; i < segX; i++) {
             float x0 = (float) i / segX;
             float x1 = (float) (i+1) / segX;
-            float u = u1 + (u2 - u1) * x0 - f5;
+            float u = u1 + (u2 - u1) * x0 - halfColumnU;
             addQuad(buffer, x0, 0, -depth, -1, 0, 0, u, v2);
             addQuad(buffer, x0, 0, 0, -1, 0, 0, u, v2);
             addQuad(buffer, x0, 1, 0, -1, 0, 0, u, v1);
@@ -104,7 +104,7 @@ public class VBORenderItem {
         for(int i = 0; i < segX; i++) {
             float x0 = (float) i / segX;
             float x1 = (float) (i+1) / segX;
-            float u = u1 + (u2 - u1) * x0 - f5;
+            float u = u1 + (u2 - u1) * x0 - halfColumnU;
             addQuad(buffer, x1, 1, -depth, 1, 0, 0, u, v1);
             addQuad(buffer, x1, 1, 0, 1, 0, 0, u, v1);
             addQuad(buffer, x1, 0, 0, 1, 0, 0, u, v2);
@@ -115,7 +115,7 @@ public class VBORenderItem {
         for(int i = 0; i < segY; i++) {
             float y0 = (float) i / segY;
             float y1 = (float) (i+1) / segY;
-            float v = v2 + (v1 - v2) * y0 - f6;
+            float v = v2 + (v1 - v2) * y0 - halfRowV;
             addQuad(buffer, 0, y1, 0, 0, 1, 0, u1, v);
             addQuad(buffer, 1, y1, 0, 0, 1, 0, u2, v);
             addQuad(buffer, 1, y1, -depth, 0, 1, 0, u2, v);
@@ -125,7 +125,7 @@ public class VBORenderItem {
         for(int i = 0; i < segY; i++) {
             float y0 = (float) i / segY;
             float y1 = (float) (i+1) / segY;
-            float v = v2 + (v1 - v2) * y0 - f6;
+            float v = v2 + (v1 - v2) * y0 - halfRowV;
             addQuad(buffer, 1, y0, 0, 0, -1, 0, u2, v);
             addQuad(buffer, 0, y0, 0, 0, -1, 0, u1, v);
             addQuad(buffer, 0, y0, -depth, 0, -1, 0, u1, v);
