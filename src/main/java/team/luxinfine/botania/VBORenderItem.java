@@ -92,7 +92,6 @@ public class VBORenderItem {
         // column across the full depth. These strips face -x.
         for(int i = 0; i < segX; i++) {
             float x0 = (float) i / segX;
-            float x1 = (float) (i+1) / segX;
             float u = u1 + (u2 - u1) * x0 - halfColumnU;
             addQuad(buffer, x0, 0, -depth, -1, 0, 0, u, v2);
             addQuad(buffer, x0, 0, 0, -1, 0, 0, u, v2);
@@ -124,7 +123,6 @@ public class VBORenderItem {
 
         for(int i = 0; i < segY; i++) {
             float y0 = (float) i / segY;
-            float y1 = (float) (i+1) / segY;
             float v = v2 + (v1 - v2) * y0 - halfRowV;
             addQuad(buffer, 1, y0, 0, 0, -1, 0, u2, v);
             addQuad(buffer, 0, y0, 0, 0, -1, 0, u1, v);
